@@ -31,8 +31,9 @@ class ScreensTest {
     @Test
     fun switchSavesEnabledShowsStatusAndRunsService() {
         val activity = mainScreen( true )
-        val switch = bindingOf( activity ).activateSwitch
-        val statusText = bindingOf( activity ).enabledStatusText
+        val binding = bindingOf( activity )
+        val switch = binding.activateSwitch
+        val statusText = binding.enabledStatusText
         assertFalse( switch.isChecked )
         assertEquals( app.getString( R.string.status_off ), statusText.text.toString() )
         switch.performClick()
