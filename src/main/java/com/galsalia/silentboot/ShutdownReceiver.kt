@@ -12,8 +12,8 @@ class ShutdownReceiver: BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
 
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-        // A never-set flag counts as on here.
-        if (!prefs.getBoolean(PreferenceKey.ENABLED.key, true)) return
+        // A never-set flag counts as off here.
+        if (!prefs.getBoolean(PreferenceKey.ENABLED.key, false)) return
 
         val audioManager = context.getSystemService( Context.AUDIO_SERVICE ) as AudioManager
         val notificationManager = context.getSystemService( Context.NOTIFICATION_SERVICE ) as NotificationManager

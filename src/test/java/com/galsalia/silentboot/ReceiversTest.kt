@@ -42,6 +42,7 @@ class ReceiversTest {
 
     @Test
     fun shutdownSavesModesThenSilences() {
+        prefs.edit().putBoolean( PreferenceKey.ENABLED.key, true ).commit()
         ShutdownReceiver().onReceive( app, Intent( Intent.ACTION_SHUTDOWN ) )
         assertEquals( RINGER_MODE_NORMAL, prefs.getInt( PreferenceKey.LAST_RINGER_MODE.key, -1 ) )
         assertEquals( INTERRUPTION_FILTER_ALL, prefs.getInt( PreferenceKey.LAST_DND_MODE.key, -1 ) )
@@ -50,8 +51,7 @@ class ReceiversTest {
     }
 
     @Test
-    fun shutdownWhenDisabledChangesNothing() {
-        prefs.edit().putBoolean( PreferenceKey.ENABLED.key, false ).commit()
+    fun shutdownWhenNeverEnabledChangesNothing() {
         ShutdownReceiver().onReceive( app, Intent( Intent.ACTION_SHUTDOWN ) )
         assertFalse( prefs.contains( PreferenceKey.LAST_RINGER_MODE.key ) )
         assertEquals( RINGER_MODE_NORMAL, audioManager.ringerMode )
@@ -79,6 +79,7 @@ class ReceiversTest {
 
     @Test
     fun serviceSilencesAtShutdownOnlyWhileItRuns() {
+        prefs.edit().putBoolean( PreferenceKey.ENABLED.key, true ).commit()
         val controller = Robolectric.buildService( ShutdownReceiverService::class.java ).create()
         assertNotNull( shadowOf( controller.get() ).lastForegroundNotification )
         broadcast( Intent.ACTION_SHUTDOWN )
