@@ -38,7 +38,7 @@ public final class HelpActivityBinding implements ViewBinding {
     }
 
     public static HelpActivityBinding bind(View rootView) {
-        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
+        MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (toolbar != null) {
             return new HelpActivityBinding((LinearLayout) rootView, toolbar);
         }

@@ -51,15 +51,15 @@ public final class MainActivityBinding implements ViewBinding {
 
     public static MainActivityBinding bind(View rootView) {
         int missingId;
-        SwitchMaterial activateSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.activateSwitch);
+        SwitchMaterial activateSwitch = ViewBindings.findChildViewById(rootView, R.id.activateSwitch);
         if (activateSwitch != null) {
-            TextView enabledStatusText = (TextView) ViewBindings.findChildViewById(rootView, R.id.enabledStatusText);
+            TextView enabledStatusText = ViewBindings.findChildViewById(rootView, R.id.enabledStatusText);
             if (enabledStatusText != null) {
-                Button openHelpButton = (Button) ViewBindings.findChildViewById(rootView, R.id.openHelpButton);
+                Button openHelpButton = ViewBindings.findChildViewById(rootView, R.id.openHelpButton);
                 if (openHelpButton != null) {
-                    ImageView statusImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.statusImage);
+                    ImageView statusImage = ViewBindings.findChildViewById(rootView, R.id.statusImage);
                     if (statusImage != null) {
-                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
+                        MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                         if (toolbar != null) {
                             return new MainActivityBinding((LinearLayout) rootView, activateSwitch, enabledStatusText, openHelpButton, statusImage, toolbar);
                         }
